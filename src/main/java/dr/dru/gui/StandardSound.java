@@ -1,0 +1,7 @@
+package dr.dru.gui;
+
+/**
+ * This class is empty and package-private, and declares no members.
+ */
+final class StandardSound {
+}

@@ -1,0 +1,48 @@
+package dr.dru.gui.component.panel;
+
+import dr.dru.gui.ActiveGUI;
+import dr.dru.gui.component.IconSlot;
+import dr.dru.gui.component.icon.IIcon;
+
+public class ProgressBarPanel extends UIPanel {
+	enum Orientation {
+		Vertical,
+		Horizontal
+	}
+	
+	public double progress = 0;
+	public IIcon progessMat;
+	public Orientation orien = Orientation.Vertical;
+	
+	/**
+	 * With this constructor progessMat stays null.
+	 */
+	public ProgressBarPanel(IIcon backgroundMat) {
+		super(backgroundMat);
+	}
+	
+	public ProgressBarPanel(IIcon backgroundMat,IIcon progessMat) {
+		super(backgroundMat);
+		this.progessMat = progessMat;
+	}
+
+	@Override
+	public IIcon render(ActiveGUI gui, IconSlot cur) {
+		int p = orien == Orientation.Vertical ? (cur.loc.x - scale.firstL.x) / (scale.secondL.x - scale.firstL.x + 1) :
+											 (cur.loc.y - scale.firstL.y) / (scale.secondL.y - scale.firstL.y + 1);
+		if (progress >= p)
+			return progessMat;
+		return super.render(gui, cur);
+	}
+	
+	@Override
+	protected void onClone(UIPanel newI) {
+		ProgressBarPanel p = (ProgressBarPanel)newI;
+		p.orien = Orientation.valueOf(this.orien.name());
+		// progessMat is null when only a background was given, so it is cloned only when set.
+		if (this.progessMat != null)
+			p.progessMat = this.progessMat.clone();
+		
+	}
+
+}
