@@ -148,20 +148,19 @@ public class ActiveGUI {
 	}
 	
 	/**
-	 * The listener runs before isDisposed is set, so it still sees a live view. Any later call
-	 * returns early. Because inventory becomes null afterwards, getInventory returns null and no
-	 * render or setTitle should follow.
+	 * The listener and then each panel's dispose run before isDisposed is set, so they still see a
+	 * live view. Any later call returns early. The slots are left alone, as a view that is not a
+	 * clone shares them with its GUI. Because inventory becomes null afterwards, getInventory
+	 * returns null and no render or setTitle should follow.
 	 */
 	public void dispose(Player player) {
 		if(isDisposed) return;
 		if(disposeListener != null) disposeListener.run(new GUIDisposeEvent(this, player));
-		isDisposed = true;
-		icons.getSlots().forEach(s -> {
-			s.panels.forEach(p -> {
-				p.dispose(this, player, false);
-			});
+		// A panel over several slots is disposed once.
+		icons.getSlots().stream().flatMap(s -> s.panels.stream()).distinct().forEach(p -> {
+			p.dispose(this, player, false);
 		});
-		icons.getSlots().clear();
+		isDisposed = true;
 		actives.remove(inventory);
 		
 		// Viewers are copied into a set before closing, because closeInventory changes the viewer
@@ -210,7 +209,7 @@ public class ActiveGUI {
 	public void setTitle(String newTitle) {
 		this.title = newTitle;
 		inventory.getViewers().forEach(p -> {
-			InventoryUpdate.updateInventory(lastViewer, title);
+			InventoryUpdate.updateInventory((Player) p, title);
 		});
 	}
 	

@@ -181,7 +181,8 @@ public class GUIEditor implements Serializable {
 			// cursor means the player is placing a new icon.
 			if (e.inventoryClickEvent.getCursor() == null || e.inventoryClickEvent.getCursor().getAmount() <= 0) {
 				if (!e.slot.panels.isEmpty()) {
-					editIcon(p, gui, e.slot.loc.toInvLoc(), e.slot.panels.get(0));
+					// The page's own panel, not the mirror's copy, so events reach the page.
+					editIcon(p, gui, e.slot.loc.toInvLoc(), gui.getSlot(e.slot.loc).panels.get(0));
 				}
 			} else {
 				// The cursor is cloned so later changes to the held stack do not alter the placed

@@ -49,8 +49,9 @@ public class Icon implements IIcon, Cloneable
     @Override
     public ItemStack getItemStack(Player p)
     {
-       // Placeholders are always filled, local values only when at least one is set.
-       ItemStack i = GUILib.setPlaceholders(p,icon);
+       // Placeholders are always filled, local values only when at least one is set. Both fill a
+       // copy, so the icon keeps its placeholders for the next draw.
+       ItemStack i = GUILib.setPlaceholders(p,icon.clone());
        if(localHolder.length > 0)
         return GUILib.setLocalHolder(i, localHolder);
        else

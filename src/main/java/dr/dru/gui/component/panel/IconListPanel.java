@@ -78,9 +78,9 @@ public class IconListPanel extends UIPanel {
 	
 	public int getClickedIndex(UILoc slot) {
 		int maxSize = scale.getSize();
-		// Earlier pages come first, then the slot's inventory offset from firstL. For example, on
-		// page 2 of a 9-slot region, a slot 3 positions after firstL maps to index 12.
-		return maxSize * (page - 1) +  (slot.toInvLoc() - scale.firstL.toInvLoc());
+		// Earlier pages come first, then the slot's place in the region, row by row. For example,
+		// on page 2 of a 9-slot region, a slot 3 positions after firstL maps to index 12.
+		return maxSize * (page - 1) +  (slot.y - scale.firstL.y) * (scale.secondL.x - scale.firstL.x + 1) + (slot.x - scale.firstL.x);
 	}
 	
 	@Override

@@ -28,8 +28,9 @@ public class ProgressBarPanel extends UIPanel {
 
 	@Override
 	public IIcon render(ActiveGUI gui, IconSlot cur) {
-		int p = orien == Orientation.Vertical ? (cur.loc.x - scale.firstL.x) / (scale.secondL.x - scale.firstL.x + 1) :
-											 (cur.loc.y - scale.firstL.y) / (scale.secondL.y - scale.firstL.y + 1);
+		// The share of the region up to and including this slot, so progress 0 fills no slot.
+		double p = orien == Orientation.Vertical ? (cur.loc.x - scale.firstL.x + 1.0) / (scale.secondL.x - scale.firstL.x + 1) :
+											 (cur.loc.y - scale.firstL.y + 1.0) / (scale.secondL.y - scale.firstL.y + 1);
 		if (progress >= p)
 			return progessMat;
 		return super.render(gui, cur);
