@@ -105,15 +105,18 @@ public class Player implements CommandSender {
 				break;
 			case MOVE_TO_OTHER_INVENTORY:
 				Inventory other = inv == view.getTopInventory() ? view.getBottomInventory() : view.getTopInventory();
-				if (other.firstEmpty() >= 0) {
-					other.setItem(other.firstEmpty(), current);
+				int free = other.firstEmpty();
+				if (free >= 0) {
+					other.setItem(free, current);
 					inv.setItem(slot, null);
 				}
 				break;
 			case COLLECT_TO_CURSOR:
+				if (cursor == null)
+					break;
 				for (Inventory from : List.of(view.getTopInventory(), view.getBottomInventory()))
 					for (int i = 0; i < from.getSize(); i++)
-						if (cursor != null && cursor.isSimilar(from.getItem(i))) {
+						if (cursor.isSimilar(from.getItem(i))) {
 							cursor.setAmount(cursor.getAmount() + from.getItem(i).getAmount());
 							from.setItem(i, null);
 						}

@@ -24,11 +24,13 @@ public class PluginManager {
 	private static class Handler {
 		final Listener listener;
 		final Method method;
+		final Class<?> type;
 		final EventHandler mark;
 
 		Handler(Listener listener, Method method) {
 			this.listener = listener;
 			this.method = method;
+			this.type = method.getParameterTypes()[0];
 			this.mark = method.getAnnotation(EventHandler.class);
 		}
 	}
@@ -51,7 +53,7 @@ public class PluginManager {
 	 */
 	public void callEvent(Event event) {
 		for (Handler h : new ArrayList<>(handlers)) {
-			if (!h.method.getParameterTypes()[0].isInstance(event))
+			if (!h.type.isInstance(event))
 				continue;
 			if (h.mark.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled())
 				continue;
