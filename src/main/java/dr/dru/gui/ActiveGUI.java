@@ -36,8 +36,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class ActiveGUI {
 	/**
-	 * Keyed by inventory instance. open can add a key for a reused inventory, so one ActiveGUI may
-	 * be reachable from more than one key.
+	 * Keyed by inventory instance. When open reuses a window, the view moves to that window's key.
 	 */
 	private static HashMap<Inventory, ActiveGUI> actives = new HashMap<Inventory, ActiveGUI>();
 	public GUIListener<PanelClickEvent> globalClickListener;
@@ -126,6 +125,9 @@ public class ActiveGUI {
 		if(ActiveGUI.get(inv) != null
 				&& inv.getViewers().size() <= 1
 				&& opeing.size == size) {
+			// The replaced view is disposed, and this view's own inventory leaves the map.
+			if(opeing != this) opeing.dispose(p);
+			actives.remove(inventory);
 			inventory = inv;
 			actives.put(inv, this);
 			// The inventory is cleared before rendering so that slots this GUI leaves empty do not

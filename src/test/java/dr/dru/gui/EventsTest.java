@@ -94,6 +94,7 @@ class EventsTest {
 		List<PanelClickEvent> clicks = new ArrayList<>();
 		GUI gui = new GUI("Drag", 9);
 		gui.setIcon(0, Material.STONE, "s").setClickListener(clicks::add);
+		gui.<UIPanel>addPanel(UILoc.of(0), new UIPanel(Icon.of(Material.STONE, "t")), GUI.AddMode.Overlay).setClickListener(clicks::add);
 		Player p = new Player("Alex");
 		gui.open(p);
 		p.setItemOnCursor(new ItemStack(Material.TORCH, 2));
@@ -103,7 +104,8 @@ class EventsTest {
 		assertNull(p.getInventory().getItem(1));
 		assertTrue(clicks.isEmpty());
 		Bukkit.getScheduler().tick();
-		assertEquals(1, clicks.size());
+		assertEquals(2, clicks.size());
+		assertNotSame(clicks.get(0).panel, clicks.get(1).panel);
 		assertEquals(InventoryAction.SWAP_WITH_CURSOR, clicks.get(0).inventoryClickEvent.getAction());
 
 		assertFalse(p.drag(Map.of(10, new ItemStack(Material.TORCH))).isCancelled());

@@ -79,9 +79,10 @@ class GUITest {
 		a.setIcon(0, Material.STONE, "a");
 		GUI b = new GUI("B", 27);
 		b.setIcon(1, Material.BOOK, "b");
-		a.open(p);
+		ActiveGUI replaced = a.open(p);
 		Inventory window = p.getOpenInventory().getTopInventory();
 		b.open(p);
+		assertTrue(replaced.isDisposed);
 		assertSame(window, p.getOpenInventory().getTopInventory());
 		assertEquals("B", p.getOpenInventory().getTitle());
 		assertNull(type(p, 0));

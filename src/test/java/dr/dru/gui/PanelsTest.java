@@ -127,6 +127,7 @@ class PanelsTest {
 			icons.add(Icon.of(Material.BOOK, "" + i));
 		GUI gui = new GUI("List", 27);
 		IconListPanel list = gui.addPanel(new UIRegion(1, 1, 2, 2), new IconListPanel(icons, Icon.of(Material.STONE, "bg")));
+		IconListPanel empty = gui.addPanel(UILoc.of(0), new IconListPanel(new ArrayList<IIcon>(), Icon.of(Material.STONE, "bg")));
 		ActiveGUI view = gui.open(p);
 		assertEquals("0 1 2 3", item(10).getItemMeta().getDisplayName() + " " + item(11).getItemMeta().getDisplayName() + " "
 				+ item(19).getItemMeta().getDisplayName() + " " + item(20).getItemMeta().getDisplayName());
@@ -138,6 +139,8 @@ class PanelsTest {
 		assertEquals(1, list.getPage());
 		list.turnPage(view, p, -1);
 		assertEquals(2, list.getPage());
+		empty.turnPage(view, p, -1);
+		assertEquals(Material.STONE, item(0).getType());
 	}
 
 	@Test

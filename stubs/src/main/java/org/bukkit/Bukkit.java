@@ -1,5 +1,7 @@
 package org.bukkit;
 
+import java.util.logging.Logger;
+
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
@@ -14,6 +16,7 @@ public final class Bukkit {
 	private static final PluginManager pluginManager = new PluginManager();
 	private static final BukkitScheduler scheduler = new BukkitScheduler();
 	private static final CommandSender console = () -> "CONSOLE";
+	private static final Logger logger = Logger.getLogger("Minecraft");
 
 	private Bukkit() {
 	}
@@ -24,6 +27,10 @@ public final class Bukkit {
 
 	public static BukkitScheduler getScheduler() {
 		return scheduler;
+	}
+
+	public static Logger getLogger() {
+		return logger;
 	}
 
 	public static CommandSender getConsoleSender() {

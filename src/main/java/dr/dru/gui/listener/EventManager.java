@@ -38,9 +38,10 @@ public class EventManager implements Listener {
         else return;
         // replay the drag as a click on each affected slot of the GUI
         Bukkit.getScheduler().runTask(GUILib.getRegisterer(), () -> {
-            // Runs a tick later. It fires one synthetic click per panel in each dragged slot.
+            // Runs a tick later. It fires one synthetic click on each dragged slot that holds a
+            // panel, and that click reaches every panel of the slot.
             for (int slot : e.getNewItems().keySet()) {
-                for (UIPanel panel : g.getIconSlotContainer().getSlot(slot).panels) {
+                if (!g.getIconSlotContainer().getSlot(slot).panels.isEmpty()) {
                     InventoryClickEvent event = new InventoryClickEvent(e.getView(), InventoryType.SlotType.CONTAINER, slot, ClickType.LEFT, InventoryAction.SWAP_WITH_CURSOR);
                     Bukkit.getPluginManager().callEvent(event);
                     event.getView().setCursor(event.getCursor());

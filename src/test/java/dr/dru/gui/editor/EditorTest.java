@@ -69,6 +69,7 @@ class EditorTest {
 		Bukkit.getScheduler().tick();
 		assertEquals(InventoryType.CRAFTING, p.getOpenInventory().getType());
 		assertTrue(out.toString(StandardCharsets.UTF_8).contains("CONSOLE issued server command: /give Steve 1"));
+		assertFalse(out.toString(StandardCharsets.UTF_8).contains("[broadcast]"));
 	}
 
 	@Test

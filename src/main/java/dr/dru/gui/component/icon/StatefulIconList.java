@@ -70,8 +70,9 @@ public class StatefulIconList implements IIconList, Cloneable
         List<IIcon> list = getIconList(p);
         for(int i = 0; i < array.length; i++)
         {
-            // Positions past the list end stay null here, not the blank VoidIcon stack.
-            array[i] = (list.size() > i ? list.get(i).getItemStack(p) : null);
+            // Positions past the list end and null entries stay null here, not the blank VoidIcon
+            // stack.
+            array[i] = (list.size() > i && list.get(i) != null ? list.get(i).getItemStack(p) : null);
         }
         return array;
     }

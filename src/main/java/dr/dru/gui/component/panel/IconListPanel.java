@@ -46,14 +46,14 @@ public class IconListPanel extends UIPanel {
 	
 	/**
 	 * Pages wrap around: going below page 1 jumps to the last page, and going past the last page
-	 * returns to page 1. The panel is then redrawn.
+	 * returns to page 1. An empty list stays on page 1. The panel is then redrawn.
 	 */
 	public void turnPage(ActiveGUI g, Player p, int turns) {
 		page += turns;
 		int maxPage = getMaxPage(p);
 		int maxSize = scale.getSize();
 		if (page <= 0) {
-			page = maxPage;
+			page = Math.max(maxPage, 1);
 		}
 		else if (page > maxPage) {
 			page = 1;

@@ -104,7 +104,7 @@ public class ShowcasePanel extends UIPanel  {
 		// The GUI may have been closed during that one-tick delay.
 		if (g.isDisposed)
 			return;
-		if (recent != inv.getContents()) {
+		if (!Arrays.equals(recent, inv.getContents())) {
 			recent = inv.getContents();	
 			// Sized for a full 6-row chest. Entries beyond the region's slots stay null.
 			IIcon[] ic = new IIcon[6 * 9];
@@ -126,7 +126,8 @@ public class ShowcasePanel extends UIPanel  {
 	@Override
 	protected void onDispose(ActiveGUI g, Player p) {
 		// A final check on dispose reports what the panel holds when the GUI closes. The slot at
-		// firstL stands in as the event slot.
+		// firstL stands in as the event slot. Forgetting the last contents makes this check report.
+		recent = null;
 		checkChange(g, p, g.getInventory(), g.getIconSlotContainer().getSlot(scale.firstL));
 	}
 

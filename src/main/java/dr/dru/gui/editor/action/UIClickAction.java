@@ -39,7 +39,7 @@ public class UIClickAction implements Cloneable, Serializable {
     }
 
     public void run(ActiveGUI gui, Player p) {
-        Bukkit.broadcastMessage("run " + type + " : " + content);
+        Bukkit.getLogger().info("run " + type + " : " + content);
         // An id with no matching constant makes `get` return null, and the switch on null throws
         // NullPointerException.
         switch (actions.get(type)) {
