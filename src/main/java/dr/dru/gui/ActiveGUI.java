@@ -46,7 +46,7 @@ public class ActiveGUI {
 	public boolean enableShift = false;
 	public final int size;
 	
-	private GUI behavior;
+	private GUI template;
 	private String title;
 	private Inventory inventory;
 	private IconSlotContainer icons;
@@ -79,17 +79,17 @@ public class ActiveGUI {
 	 * do not reach this view.
 	 */
 	public ActiveGUI(GUI gui, Consumer<ActiveGUI> onStart, boolean clone) {
-		behavior = gui;
-		title = behavior.title;
+		template = gui;
+		title = template.title;
 		if(clone)
-			icons = behavior.icons.clone();
+			icons = template.icons.clone();
 		else
-			icons = behavior.icons;
-		size = behavior.icons.getSize();
-		globalClickListener = behavior.globalClickListener;
-		closeListener = behavior.closeListener;
-		disposeListener = behavior.disposeListener;
-		enableShift = behavior.enableShift;
+			icons = template.icons;
+		size = template.icons.getSize();
+		globalClickListener = template.globalClickListener;
+		closeListener = template.closeListener;
+		disposeListener = template.disposeListener;
+		enableShift = template.enableShift;
 		inventory = Bukkit.createInventory(null, size, title);
 		actives.put(inventory, this);
 		
@@ -119,14 +119,14 @@ public class ActiveGUI {
 		inv.getType();
 		
 		// Reuse the player's open GUI inventory when it has the same size and no other viewers
-		ActiveGUI opeing = ActiveGUI.get(inv);
+		ActiveGUI opening = ActiveGUI.get(inv);
 		// When the window is reused, openInventory is never called, so the client window stays
 		// open and only its contents and title change.
 		if(ActiveGUI.get(inv) != null
 				&& inv.getViewers().size() <= 1
-				&& opeing.size == size) {
+				&& opening.size == size) {
 			// The replaced view is disposed, and this view's own inventory leaves the map.
-			if(opeing != this) opeing.dispose(p);
+			if(opening != this) opening.dispose(p);
 			actives.remove(inventory);
 			inventory = inv;
 			actives.put(inv, this);
@@ -167,9 +167,9 @@ public class ActiveGUI {
 		
 		// Viewers are copied into a set before closing, because closeInventory changes the viewer
 		// list. The window of the given player is not closed here.
-		Set<Player> views = inventory.getViewers().stream().map(p -> (Player)p).collect(Collectors.toSet());
+		Set<Player> viewers = inventory.getViewers().stream().map(p -> (Player)p).collect(Collectors.toSet());
 		inventory = null;
-		views.forEach(p -> {
+		viewers.forEach(p -> {
 			if(player != p) p.closeInventory();
 		});
 	}

@@ -19,13 +19,13 @@ import org.bukkit.plugin.java.JavaPlugin;
  * first plugin owns the event listener.
  */
 public class GUILib {
-	private static GUILib instace;
+	private static GUILib instance;
 	private static JavaPlugin registerer;
 	
 	public static void register(JavaPlugin plugin) {
-		if(instace != null) return;
+		if(instance != null) return;
 		registerer = plugin;
-		instace = new GUILib(plugin);
+		instance = new GUILib(plugin);
 	}
 	
 	public static JavaPlugin getRegisterer() {

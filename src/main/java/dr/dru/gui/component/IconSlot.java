@@ -55,11 +55,11 @@ public class IconSlot implements Cloneable, Serializable
         actions.remove(action);
     }
 
-    public void runAction(ActiveGUI editor, Player p)
+    public void runAction(ActiveGUI gui, Player p)
     {
          // Actions run in the order they were added; a duplicate action runs once per time it was
          // added.
-         actions.forEach(a -> a.run(editor,p));
+         actions.forEach(a -> a.run(gui,p));
     }
 
 

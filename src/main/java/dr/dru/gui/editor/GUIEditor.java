@@ -60,8 +60,8 @@ public class GUIEditor implements Serializable {
 	/**
 	 * Starts with the given page as the only page and skips the default one.
 	 */
-	public GUIEditor(GUI temple) {
-		pages.add(temple);
+	public GUIEditor(GUI template) {
+		pages.add(template);
 	}
 
 	public ActiveGUI preview(Player p) {

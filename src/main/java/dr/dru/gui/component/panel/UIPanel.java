@@ -71,8 +71,8 @@ public class UIPanel implements Cloneable, Serializable{
 		actions.remove(action);
 	}
 	
-	public void runAction(ActiveGUI editor, Player p) {
-		actions.forEach(a -> a.run(editor, p));
+	public void runAction(ActiveGUI gui, Player p) {
+		actions.forEach(a -> a.run(gui, p));
 	}
 	
 	
