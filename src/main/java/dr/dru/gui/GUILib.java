@@ -53,17 +53,16 @@ public class GUILib {
 	 */
 	public static ItemStack setPlaceholders(Player p, ItemStack item) {
         if(p == null || !hasPlaceholderAPI) return item;
-		ItemStack i = item;
-        if(!i.hasItemMeta()) return i;
-        ItemMeta m = i.getItemMeta();
+		if(!item.hasItemMeta()) return item;
+        ItemMeta m = item.getItemMeta();
         if(m.hasDisplayName()) {
             m.setDisplayName(PlaceholderAPI.setPlaceholders(p, m.getDisplayName()));
         }
         if(m.hasLore()) {
             m.setLore(PlaceholderAPI.setPlaceholders(p, m.getLore()));
         }
-        i.setItemMeta(m);
-        return i;
+        item.setItemMeta(m);
+        return item;
     }
 	
 	/**
@@ -71,9 +70,8 @@ public class GUILib {
 	 * 5". The item is edited in place.
 	 */
 	public static ItemStack setLocalHolder(ItemStack item, String...vars) {
-		ItemStack i = item;
-        if(!i.hasItemMeta()) return i;
-        ItemMeta m = i.getItemMeta();
+		if(!item.hasItemMeta()) return item;
+        ItemMeta m = item.getItemMeta();
         String name = m.hasDisplayName() ? m.getDisplayName() : "";
         List<String> lore = m.hasLore() ? m.getLore() : Arrays.asList();
         int idx = 0;
@@ -86,8 +84,8 @@ public class GUILib {
         }
         if(!name.isEmpty()) m.setDisplayName(name);
         if(!lore.isEmpty()) m.setLore(lore);
-        i.setItemMeta(m);
-        return i;
+        item.setItemMeta(m);
+        return item;
 	}
 	
 	/**

@@ -48,7 +48,7 @@ public class IconSlotContainer implements Cloneable, Serializable
         // Slots outside the container are dropped silently rather than growing the list.
         if(idx >= container.size())
             return;
-        container.set(slot.loc.toInvLoc(),slot);
+        container.set(idx,slot);
     }
 
     public void remove(UILoc loc)

@@ -89,8 +89,7 @@ public class GUIEditor implements Serializable {
 	public byte[] save() {
 		try {
 			ByteArrayOutputStream outByte = new ByteArrayOutputStream();
-			BukkitObjectOutputStream out;
-			out = new BukkitObjectOutputStream(outByte);
+			BukkitObjectOutputStream out = new BukkitObjectOutputStream(outByte);
 			out.writeObject(this);
 			out.close();
 			outByte.close();
@@ -109,7 +108,7 @@ public class GUIEditor implements Serializable {
 		try {
 			ByteArrayInputStream arrayInputStream = new ByteArrayInputStream(data);
 			BukkitObjectInputStream objectInputStream = new BukkitObjectInputStream(arrayInputStream);
-			return (GUIEditor) (objectInputStream.readObject());
+			return (GUIEditor) objectInputStream.readObject();
 		} catch (IOException | ClassNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -255,7 +254,7 @@ public class GUIEditor implements Serializable {
 											pages.indexOf(sel) + ""));
 									// The panel is added again at its own slot and the editor
 									// reopens on the returned panel.
-									editIcon(p, gui, slot, (UIPanel) gui.addPanel(UIRegion.single(UILoc.of(slot)),
+									editIcon(p, gui, slot, gui.addPanel(UIRegion.single(UILoc.of(slot)),
 											icon));
 								},
 				()->{ editIcon(p, gui, slot, icon); })));

@@ -47,7 +47,7 @@ public class StatefulIconList implements IIconList, Cloneable
         ArrayList<IIcon> list = new ArrayList<>();
         for(int i = 0; i < icons.length; i++)
         {
-            list.add((icons[i] != null ?  Icon.of(icons[i]) : new VoidIcon()));
+            list.add(icons[i] != null ?  Icon.of(icons[i]) : new VoidIcon());
         }
         return fromIconList(list);
     }
@@ -136,8 +136,7 @@ public class StatefulIconList implements IIconList, Cloneable
         try
         {
             // Shallow copy: the copy shares the same function.
-            IIconList i = (StatefulIconList) super.clone();
-            return i;
+            return (StatefulIconList) super.clone();
         }
         catch (CloneNotSupportedException e)
         {

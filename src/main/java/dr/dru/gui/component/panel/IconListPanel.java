@@ -51,7 +51,6 @@ public class IconListPanel extends UIPanel {
 	public void turnPage(ActiveGUI g, Player p, int turns) {
 		page += turns;
 		int maxPage = getMaxPage(p);
-		int maxSize = scale.getSize();
 		if (page <= 0) {
 			page = Math.max(maxPage, 1);
 		}
@@ -85,9 +84,8 @@ public class IconListPanel extends UIPanel {
 	
 	@Override
 	public IIcon render(ActiveGUI gui, IconSlot slot) {		
-		IIcon i = iconList.get((p)-> getClickedIndex(slot.loc) , 
-				icon);			
-		return i;
+		return iconList.get((p)-> getClickedIndex(slot.loc) , 
+				icon);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class IntegerLeverPanel extends ValuePanel<Integer> {
 		setValue(getValue() + next);
 		// Clamps to [min, max] after the step. For example, 95 + 10 with max 100 becomes 100.
 		if (getValue() < min) {
-			setValue(min);;
+			setValue(min);
 		}
 		else if (getValue() > max) {
 			setValue(max);
@@ -91,7 +91,7 @@ public class IntegerLeverPanel extends ValuePanel<Integer> {
 		IntegerLeverPanel p = (IntegerLeverPanel)newI;
 		// min, max, shiftAmplifier and onChanged are already copied by the base clone, so only the
 		// direction is set here.
-		p.direction = LeverDirection.valueOf(direction.name());
+		p.direction = direction;
 	}
 	
 }

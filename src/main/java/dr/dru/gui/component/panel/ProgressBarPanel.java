@@ -39,7 +39,7 @@ public class ProgressBarPanel extends UIPanel {
 	@Override
 	protected void onClone(UIPanel newI) {
 		ProgressBarPanel p = (ProgressBarPanel)newI;
-		p.orien = Orientation.valueOf(this.orien.name());
+		p.orien = this.orien;
 		// progessMat is null when only a background was given, so it is cloned only when set.
 		if (this.progessMat != null)
 			p.progessMat = this.progessMat.clone();

@@ -37,7 +37,5 @@ public class ValuePanel<T> extends UIPanel {
 
 	@Override
 	protected void onClone(UIPanel newI) {
-		ValuePanel<T> p = (ValuePanel<T>)newI;
-		
 	}
 }

@@ -2,7 +2,6 @@ package dr.dru.gui.editor.action;
 
 import dr.dru.gui.ActiveGUI;
 import dr.dru.gui.GUILib;
-import dr.dru.gui.editor.GUIEditor;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -45,12 +44,12 @@ public class UIClickAction implements Cloneable, Serializable {
         switch (actions.get(type)) {
             case CloseGUI:
                 // Runs as a scheduled task, not inside the calling event handler.
-                Bukkit.getScheduler().runTask(GUILib.getRegisterer(), (Runnable & Serializable) () -> {
+                Bukkit.getScheduler().runTask(GUILib.getRegisterer(), () -> {
                     p.closeInventory();
                 });
                 break;
             case RunCommand:
-                Bukkit.getScheduler().runTask(GUILib.getRegisterer(), (Runnable & Serializable) () -> {
+                Bukkit.getScheduler().runTask(GUILib.getRegisterer(), () -> {
                     p.closeInventory();
                     // "@s" is replaced with the clicking player's name. For example, "heal @s"
                     // becomes "heal " followed by that name.
@@ -58,7 +57,7 @@ public class UIClickAction implements Cloneable, Serializable {
                 });
                 break;
             case RunCommandAdmin:
-                Bukkit.getScheduler().runTask(GUILib.getRegisterer(), (Runnable & Serializable) () -> {
+                Bukkit.getScheduler().runTask(GUILib.getRegisterer(), () -> {
                     p.closeInventory();
                     // Runs as the console sender, not as the player.
                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), content.replace("@s", p.getName()));
@@ -67,8 +66,7 @@ public class UIClickAction implements Cloneable, Serializable {
             case TurnPage:
                 // `content` must be an integer string, or this throws NumberFormatException.
                 int page = Integer.parseInt(content);
-                GUIEditor g = gui.belongEditor;
-                g.preview(p, page);
+                gui.belongEditor.preview(p, page);
                 break;
             default: break;
         }
@@ -93,8 +91,6 @@ public class UIClickAction implements Cloneable, Serializable {
         UIClickAction click = null;
         try {
             click = (UIClickAction) super.clone();
-            click.type = this.type;
-            click.content = this.content;
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
