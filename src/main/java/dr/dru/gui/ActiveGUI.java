@@ -116,13 +116,12 @@ public class ActiveGUI {
 	public void open(Player p) {
 		if(isDisposed) return;
 		Inventory inv = p.getOpenInventory().getTopInventory();
-		inv.getType();
 		
 		// Reuse the player's open GUI inventory when it has the same size and no other viewers
 		ActiveGUI opening = ActiveGUI.get(inv);
 		// When the window is reused, openInventory is never called, so the client window stays
 		// open and only its contents and title change.
-		if(ActiveGUI.get(inv) != null
+		if(opening != null
 				&& inv.getViewers().size() <= 1
 				&& opening.size == size) {
 			// The replaced view is disposed, and this view's own inventory leaves the map.
@@ -133,7 +132,6 @@ public class ActiveGUI {
 			// The inventory is cleared before rendering so that slots this GUI leaves empty do not
 			// keep the previous GUI's items.
 			inv.clear();
-			lastViewer = p;
 			setTitle(title);
 			render(p);
 		}

@@ -61,8 +61,6 @@ public class EventManager implements Listener {
         if (e.getViewers().size() <= 1) {
             if (g.closeListener != null) g.closeListener.run(new GUICloseEvent(g, e));
             if (!g.isGlobal) g.dispose();
-        } else {
-            return;
         }
     }
 
@@ -87,9 +85,6 @@ public class EventManager implements Listener {
             return;
         } else {
             IconSlot slot = g.getIconSlotContainer().getSlot(e.getSlot());
-            if (!e.getInventory().equals(e.getClickedInventory())) {
-                return;
-            }
             // Empty slots always cancel. For slots with panels, cancellation is left to the
             // panels.
             if (slot.panels.isEmpty()) e.setCancelled(true);
