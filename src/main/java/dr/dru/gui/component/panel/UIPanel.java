@@ -43,8 +43,8 @@ public class UIPanel implements Cloneable, Serializable{
 		this.icon = icon;
 	}
 	
-	public UIPanel(ItemStack bdmat) {
-		this.icon = new Icon(bdmat);
+	public UIPanel(ItemStack item) {
+		this.icon = new Icon(item);
 	}
 	
 	public void setScale(UIRegion range) {
